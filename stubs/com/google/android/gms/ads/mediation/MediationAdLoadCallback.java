@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.mediation).
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdLoadCallback<A, C> {
+    C onSuccess(A ad);
+
+    void onFailure(String error);
+}

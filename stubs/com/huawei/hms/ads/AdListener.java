@@ -1,0 +1,18 @@
+// Stand-in for Huawei ads (com.huawei.hms.ads): empty callbacks to override.
+package com.huawei.hms.ads;
+
+public class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdFailed(int errorCode) {}
+
+    public void onAdOpened() {}
+
+    public void onAdClicked() {}
+
+    public void onAdLeave() {}
+
+    public void onAdClosed() {}
+
+    public void onAdImpression() {}
+}

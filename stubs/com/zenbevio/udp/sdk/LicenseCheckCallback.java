@@ -1,0 +1,5 @@
+// Stand-in for the channel SDK (com.zenbevio.udp.sdk), the host that loads this provider.
+package com.zenbevio.udp.sdk;
+
+public interface LicenseCheckCallback {
+}
