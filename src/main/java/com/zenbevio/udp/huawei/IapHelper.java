@@ -124,6 +124,7 @@ public class IapHelper {
         if (configApp(activity)) {
             JosAppsClient appsClient = JosApps.getJosAppsClient(activity, null);
             appsClient.init();
+            checkUpdateGame(activity);
             Logger.logDebug("Huawei hms init success");
             activity.startActivity(new Intent(activity, HuaweiLoginActivity.class));
         } else {
