@@ -49,4 +49,9 @@ public class BannerView extends TextView {
             }
         });
     }
+
+    public void destroy() {
+        listener = new AdListener();
+        setOnClickListener(null);
+    }
 }

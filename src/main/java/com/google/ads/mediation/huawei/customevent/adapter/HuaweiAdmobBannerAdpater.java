@@ -94,6 +94,7 @@ public class HuaweiAdmobBannerAdpater  implements CustomEventBanner {
         Log.e(TAG,"onDes");
         if (bannerView != null){
             Log.e(TAG,"onDestroy: ");
+            bannerView.destroy();
             bannerView = null;
         }
     }

@@ -92,8 +92,8 @@ public class HuaweiAdmobFullVideoAdapter implements CustomEventInterstitial {
         Log.e(ADAPTER_NAME, " HuaweiFullScreenVideoAd->requestInterstitialAd");
         Log.e(ADAPTER_NAME, " server parameter="+serverParameter);
 
-        // Server JSON is applied first. A non-null bundle then overrides it: its "codeId" replaces
-        // both the default and any server PlacementID.
+        // Server JSON is applied first. A bundle's "codeId", when present, then replaces both the
+        // default and any server PlacementID.
         parseServer(context,serverParameter);
 
 
@@ -102,7 +102,7 @@ public class HuaweiAdmobFullVideoAdapter implements CustomEventInterstitial {
         HWAdManagerHolder.init(context);
 
         if (bundle != null) {
-            mCodeId = bundle.getString("codeId");
+            mCodeId = bundle.getString("codeId", mCodeId);
             Log.e(ADAPTER_NAME, " HWFullScreenVideoAd->mCodeId =" + mCodeId);
         }
         // A fresh InterstitialAd is built on every request.

@@ -116,9 +116,8 @@ public class HuaweiAdmobRewardVideoAdapter extends Adapter implements MediationR
     public void showAd(Context context) {
         // Shows only when loaded. Otherwise nothing happens and no failure is reported.
         if (rewardAd != null && rewardAd.isLoaded()) {
-            // Uses the context stored at load time, not the argument, and requires it to be an
-            // Activity or the cast throws.
-            rewardAd.show((Activity) this.context, new RewardAdStatusListener() {
+            // Shows on the Activity that the host passes in.
+            rewardAd.show((Activity) context, new RewardAdStatusListener() {
                 @Override
                 public void onRewardAdClosed() {
                     // Ad closed.

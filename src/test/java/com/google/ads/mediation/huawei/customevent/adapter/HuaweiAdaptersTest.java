@@ -90,12 +90,13 @@ public class HuaweiAdaptersTest {
     }
 
     @Test
-    public void theInterstitialBundleCodeIdOverridesThePlacement() {
+    public void theInterstitialBundleCodeIdOverridesThePlacementOnlyWhenItHasOne() {
         Bundle bundle = new Bundle();
         bundle.putString("codeId", "inter-1");
         new HuaweiAdmobFullVideoAdapter().requestInterstitialAd(activity, events, "{\"PlacementID\":\"inter-9\"}", null, bundle);
+        new HuaweiAdmobFullVideoAdapter().requestInterstitialAd(activity, events, "{\"PlacementID\":\"inter-1\"}", null, new Bundle());
         idle();
-        assertEquals(Arrays.asList("loaded"), events.list);
+        assertEquals(Arrays.asList("loaded", "loaded"), events.list);
     }
 
     @Test
@@ -107,6 +108,16 @@ public class HuaweiAdaptersTest {
         rewarded.showAd(activity);
         idle();
         assertEquals(Arrays.asList("initialized", "rewarded ad loaded", "opened", "video start", "reward reward x25", "closed"), events.list);
+    }
+
+    @Test
+    public void rewardedAdLoadedWithTheApplicationShowsOnTheHostsActivity() {
+        HuaweiAdmobRewardVideoAdapter rewarded = new HuaweiAdmobRewardVideoAdapter();
+        rewarded.loadRewardedAd(new MediationRewardedAdConfiguration(RuntimeEnvironment.getApplication(), serverParameters("reward-1")), events);
+        idle();
+        rewarded.showAd(activity);
+        idle();
+        assertEquals(Arrays.asList("rewarded ad loaded", "opened", "video start", "reward reward x25", "closed"), events.list);
     }
 
     @Test
