@@ -256,13 +256,17 @@ public class IapHelper {
         }
         // if request is the account login started by isIapEnvReady
         else if (requestCode == REQ_CODE_NOT_LOGIN) {
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             if (extras != null) {
                 int returnCode = extras.getInt("returnCode", COMMON_ERROR_CODE);
                 Logger.logDebug("isIapEnvReady: " + returnCode);
                 if (returnCode == COMMON_SUCCESS_CODE && onIapSetupFinishedListener != null) {
                     onIapSetupFinishedListener.onIapSetupFinished(new IapResult(COMMON_SUCCESS_CODE, "init succeed"));
+                } else if (onIapSetupFinishedListener != null) {
+                    onIapSetupFinishedListener.onIapSetupFinished(new IapResult(returnCode, "account login failed"));
                 }
+            } else if (onIapSetupFinishedListener != null) {
+                onIapSetupFinishedListener.onIapSetupFinished(new IapResult(COMMON_ERROR_CODE, "account login failed"));
             }
         }
         // if request is pay
@@ -350,6 +354,8 @@ public class IapHelper {
                                     onIapSetupFinishedListener.onIapSetupFinished(new IapResult(COMMON_ERROR_CODE, "isBillingSupported error : sendIntentException"));
                                 }
                             }
+                        } else if (onIapSetupFinishedListener != null) {
+                            onIapSetupFinishedListener.onIapSetupFinished(new IapResult(COMMON_ERROR_CODE, "isBillingSupported error : HUAWEI ID not logged in"));
                         }
                     // 60054: the account's service location does not support IAP
                     } else if (status.getStatusCode() == 60054) {
@@ -363,6 +369,8 @@ public class IapHelper {
                         }
                     }
 
+                } else if (onIapSetupFinishedListener != null) {
+                    onIapSetupFinishedListener.onIapSetupFinished(new IapResult(COMMON_ERROR_CODE, "isIapEnvReady failed: " + e.getMessage()));
                 }
             }
         });
@@ -766,8 +774,8 @@ public class IapHelper {
                     Status status = result.getStatus();
                     Logger.logDebug("Purchase " + status.getStatusCode() + " " + status.getStatusMessage());
                     // A resolution opens the checkout page. Its result reaches
-                    // handleActivityResult as REQ_CODE_GO_PAY, so the activity is not finished on
-                    // this path and must pass onActivityResult on.
+                    // handleActivityResult as REQ_CODE_GO_PAY, so the activity is not finished once
+                    // the checkout starts and must pass onActivityResult on.
                     if (status.hasResolution()) {
                         try {
                             Logger.logDebug("pull up the payment checkout counter , getPurchaseIntent startResolutionForResult");
@@ -775,12 +783,18 @@ public class IapHelper {
                         } catch (IntentSender.SendIntentException exp) {
                             exp.printStackTrace();
                             Logger.logError("Purchase failed," + exp.getMessage());
+                            if (activity instanceof HuaweiPurchaseActivity) {
+                                activity.finish();
+                            }
                             if (onPurchaseFinishedListener != null) {
                                 onPurchaseFinishedListener.onIapPurchaseFinished(new IapResult(COMMON_ERROR_CODE, exp.getMessage()), null);
                             }
                         }
                     } else {
                         Logger.logError("Purchase failed,purchase intent is null");
+                        if (activity instanceof HuaweiPurchaseActivity) {
+                            activity.finish();
+                        }
                         if (onPurchaseFinishedListener != null) {
                             onPurchaseFinishedListener.onIapPurchaseFinished(new IapResult(COMMON_ERROR_CODE, "purchase intent is null"), null);
                         }

@@ -209,7 +209,8 @@ public class HuaweiHelper implements ChannelProviderHelper<PurchaseData, Product
         PurchaseData purchaseData;
         try {
             // Every key read with a get call is required. A single missing or mistyped one makes
-            // the whole result null. Only purchaseType and signature may be absent.
+            // the whole result null. Only purchaseType, signature, developerPayload and country may be
+            // absent; a null value is left out when stored, so the last two then read as null.
             JSONObject obj = new JSONObject(purchaseInJsonString);
             purchaseData = new PurchaseData();
             purchaseData.setApplicationId(obj.getString("applicationId"));
@@ -219,14 +220,14 @@ public class HuaweiHelper implements ChannelProviderHelper<PurchaseData, Product
             purchaseData.setProductId(obj.getString("productId"));
             purchaseData.setPurchaseTime(obj.getLong("purchaseTime"));
             purchaseData.setPurchaseState(obj.getInt("purchaseState"));
-            purchaseData.setDeveloperPayload(obj.getString("developerPayload"));
+            purchaseData.setDeveloperPayload(obj.optString("developerPayload", null));
             purchaseData.setPurchaseToken(obj.getString("purchaseToken"));
             if (obj.has("purchaseType")) {
                 purchaseData.setPurchaseType(obj.getInt("purchaseType"));
             }
             purchaseData.setCurrency(obj.getString("currency"));
             purchaseData.setPrice(obj.getLong("price"));
-            purchaseData.setCountry(obj.getString("country"));
+            purchaseData.setCountry(obj.optString("country", null));
             if (obj.has("signature")) {
                 purchaseData.setSignature(obj.getString("signature"));
             }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -121,6 +122,16 @@ public class HuaweiProviderServiceTest {
     }
 
     @Test
+    public void aCancelledOrFailedAccountLoginPageFailsTheSetup() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        IapHelper.getInstance().init(game, "rsa", result -> codes.add(result.getResultCode()));
+        runStarted(runStarted(game));
+        IapHelper.getInstance().handleActivityResult(4001, Activity.RESULT_CANCELED, null);
+        IapHelper.getInstance().handleActivityResult(4001, Activity.RESULT_CANCELED, new Intent().putExtra("returnCode", 2012));
+        assertEquals(Arrays.asList(0, -1, 2012), codes);
+    }
+
+    @Test
     public void queryInventoryGivesProductsAndEveryOwnedPurchaseOverPages() throws Exception {
         HmsStandIn.addProduct("gems_50", 0, "50 Gems", "More gems", "CNY 9.00", "CNY", 9_000_000);
         handler.getCatalog().put("gems_50", new ProductInfo().setProductId("gems_50").setConsumable(true));
@@ -221,6 +232,10 @@ public class HuaweiProviderServiceTest {
         JSONObject missing = new JSONObject(json);
         missing.remove("orderId");
         assertNull(helper.jsonString2Purchase(missing.toString()));
+        purchase.setDeveloperPayload(null);
+        purchase.setCountry(null);
+        helper.setOrderCheckRequest(helper.purchase2PurchaseInfo(handler, purchase), request);
+        assertEquals(purchase.getSignature(), new JSONObject(request.getCheckData()).getString("INAPP_DATA_SIGNATURE"));
     }
 
     @Test
