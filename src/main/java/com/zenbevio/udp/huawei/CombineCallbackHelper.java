@@ -16,7 +16,7 @@ public class CombineCallbackHelper<T> {
     private int max;
 
     public interface CombineCallback<T> {
-        void onCombineFailure(Exception exc, String str);
+        void onCombineFailure(Exception error, String errorMsg);
 
         void onCombineSuccess(List<T> list);
     }
@@ -39,7 +39,7 @@ public class CombineCallbackHelper<T> {
     public synchronized void register(List<T> items) {
         this.count++;
         if (this.list == null) {
-            this.list = new ArrayList();
+            this.list = new ArrayList<>();
         }
         this.list.addAll(items);
         if (this.count == this.max && this.callback != null) {

@@ -193,7 +193,7 @@ public class IapHelper {
     }
 
     public void intentToLogin(Context context) {
-        Intent intent = new Intent(new Intent(context, HuaweiLoginActivity.class));
+        Intent intent = new Intent(context, HuaweiLoginActivity.class);
         context.startActivity(intent);
     }
 
@@ -317,9 +317,9 @@ public class IapHelper {
      */
     private void isIapEnvReady(Activity activity, OnIapSetupFinishedListener onIapSetupFinishedListener) {
 
-        IapClient mClient = Iap.getIapClient(activity);
+        IapClient client = Iap.getIapClient(activity);
         Logger.logInfo("call isIapEnvReady");
-        Task<IsEnvReadyResult> task = mClient.isEnvReady();
+        Task<IsEnvReadyResult> task = client.isEnvReady();
         task.addOnSuccessListener(new OnSuccessListener<IsEnvReadyResult>() {
             @Override
             public void onSuccess(IsEnvReadyResult result) {
@@ -498,8 +498,8 @@ public class IapHelper {
 
     private void queryProducts(SkuLists skuLists, OnQueryInventoryFinishedListener onQueryInventoryFinishedListener) {
         int queryType = skuLists.getQueryType();
-        // 0: only the purchases already collected are reported
-        if (queryType == 0) {
+        // QUERY_NULL: only the purchases already collected are reported
+        if (queryType == SkuLists.QUERY_NULL) {
             if (inventory == null) {
                 inventory = new Inventory();
             }
@@ -511,9 +511,8 @@ public class IapHelper {
             }
             return;
         }
-        // bit 0x01: consumable product info, bit 0x10: non-consumable product info
         int combineCount = 1;
-        if (queryType == 17) {
+        if (queryType == SkuLists.QUERY_ALL) {
             combineCount = 2;
         }
 
@@ -547,10 +546,10 @@ public class IapHelper {
             }
         });
 
-        if ((queryType & 0x01) != 0) {
+        if ((queryType & SkuLists.QUERY_CONSUMABLE) != 0) {
             getProductInfos(IapClient.PriceType.IN_APP_CONSUMABLE, skuLists.getConsumableIds(), errorCheckHelper);
         }
-        if ((queryType & 0x10) != 0) {
+        if ((queryType & SkuLists.QUERY_NON_CONSUMABLE) != 0) {
             getProductInfos(IapClient.PriceType.IN_APP_NONCONSUMABLE, skuLists.getNonConsumableIds(), errorCheckHelper);
         }
 

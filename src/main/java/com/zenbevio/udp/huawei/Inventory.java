@@ -15,8 +15,8 @@ import java.util.Map;
  * the first.
  */
 public class Inventory {
-    private Map<String, ProductInfo> productMap = new HashMap();
-    private Map<String, PurchaseData> purchaseMap = new HashMap();
+    private Map<String, ProductInfo> productMap = new HashMap<>();
+    private Map<String, PurchaseData> purchaseMap = new HashMap<>();
 
     public boolean hasProductInfo(String productId) {
         return this.productMap.containsKey(productId);

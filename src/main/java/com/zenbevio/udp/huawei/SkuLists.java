@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class SkuLists {
     /**
-     * QUERY_ALL is the bitwise OR of the two flags: 1 | 16 = 17.
+     * QUERY_ALL is the bitwise OR of the two flags: QUERY_CONSUMABLE | QUERY_NON_CONSUMABLE.
      */
     public static final int QUERY_ALL = 17;
     public static final int QUERY_CONSUMABLE = 1;
@@ -13,7 +13,7 @@ public class SkuLists {
     private ArrayList<String> consumableIds;
     private String invalidParameter;
     private ArrayList<String> nonConsumableIds;
-    private int queryType = 0;
+    private int queryType = QUERY_NULL;
 
     public SkuLists(ArrayList<String> consumableIdList, ArrayList<String> nonConsumableIdList) {
         this.consumableIds = consumableIdList;
@@ -43,16 +43,14 @@ public class SkuLists {
      */
     public int getQueryType() {
         if (this.consumableIds == null || this.consumableIds.isEmpty()) {
-            // -2 is ~1, which clears only the consumable bit. -17 is ~16 and clears only the
-            // non-consumable bit.
-            this.queryType &= -2;
+            this.queryType &= ~QUERY_CONSUMABLE;
         } else {
-            this.queryType |= 1;
+            this.queryType |= QUERY_CONSUMABLE;
         }
         if (this.nonConsumableIds == null || this.nonConsumableIds.isEmpty()) {
-            this.queryType &= -17;
+            this.queryType &= ~QUERY_NON_CONSUMABLE;
         } else {
-            this.queryType |= 16;
+            this.queryType |= QUERY_NON_CONSUMABLE;
         }
         return this.queryType;
     }

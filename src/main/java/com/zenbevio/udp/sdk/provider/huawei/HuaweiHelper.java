@@ -1,5 +1,6 @@
 package com.zenbevio.udp.sdk.provider.huawei;
 
+import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.zenbevio.udp.huawei.PurchaseData;
 import com.zenbevio.udp.sdk.PurchaseInfo;
@@ -85,7 +86,7 @@ public class HuaweiHelper implements ChannelProviderHelper<PurchaseData, Product
     }
 
     /**
-     * Comvert the corresponding store {@link PurchaseData} object to the String type.
+     * Convert the corresponding store {@link PurchaseData} object to the String type.
      *
      * @param purchase the {@link PurchaseData} object
      * @return the String modeling of the {@link PurchaseData} object
@@ -117,7 +118,7 @@ public class HuaweiHelper implements ChannelProviderHelper<PurchaseData, Product
         com.zenbevio.udp.sdk.ProductInfo productInfo = new com.zenbevio.udp.sdk.ProductInfo();
         productInfo.setProductId(hwProductInfo.getProductId())
                 .setItemType("inapp") // the item type is always inapp
-                .setConsumable(hwProductInfo.getPriceType() == 0)
+                .setConsumable(hwProductInfo.getPriceType() == IapClient.PriceType.IN_APP_CONSUMABLE)
                 .setTitle(hwProductInfo.getProductName()) //The product  title
                 .setDescription(hwProductInfo.getProductDesc()) // product description.
                 .setPrice(hwProductInfo.getPrice())

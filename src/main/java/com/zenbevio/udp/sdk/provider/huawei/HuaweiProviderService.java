@@ -3,6 +3,7 @@ package com.zenbevio.udp.sdk.provider.huawei;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.huawei.hms.iap.IapClient;
 import com.zenbevio.udp.huawei.IapHelper;
 import com.zenbevio.udp.sdk.AppInfo;
 import com.zenbevio.udp.sdk.InitCallback;
@@ -57,8 +58,8 @@ public class HuaweiProviderService extends ChannelProviderService {
     public void purchase(Activity activity, PurchaseInfo info, PurchaseCallback callback) {
         // A product missing from the catalog is still sent to the store, with price type -1.
         ProductInfo productInfo = handler.getCatalog().get(info.getProductId());
-        // 0: consumable, 1: non-consumable, -1: unknown product
-        int priceType = productInfo != null ? (productInfo.isConsumable() ? 0 : 1) : -1;
+        // -1: unknown product
+        int priceType = productInfo != null ? (productInfo.isConsumable() ? IapClient.PriceType.IN_APP_CONSUMABLE : IapClient.PriceType.IN_APP_NONCONSUMABLE) : -1;
         IapHelper.getInstance().purchase(activity, info.getProductId(), priceType, info.getDeveloperPayload(), new HuaweiCallback(handler, callback));
     }
 

@@ -15,8 +15,8 @@ public class HuaweiPurchaseActivity extends Activity {
         // The default of -1 matches the unknown-product value used by
         // HuaweiProviderService.purchase.
         int priceType = getIntent().getIntExtra("priceType", -1);
-        String extraInf = getIntent().getStringExtra("developerPayload");
-        IapHelper.getInstance().getPurchaseIntent(this, productId, priceType, extraInf);
+        String developerPayload = getIntent().getStringExtra("developerPayload");
+        IapHelper.getInstance().getPurchaseIntent(this, productId, priceType, developerPayload);
     }
 
     @Override
