@@ -31,7 +31,7 @@ public class HuaweiAdmobBannerAdpater  implements CustomEventBanner {
     private String unitId = "";
     private String mPlacementId = "";
     private String packageName = "";
-    private String AD_ID = "x3xdhfo8aa";
+    private String adId = "x3xdhfo8aa";
 
     /**
      * Flag indicating whether the SDK has been initialized or not.
@@ -77,15 +77,15 @@ public class HuaweiAdmobBannerAdpater  implements CustomEventBanner {
     };
 
     @Override
-    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String serverParameter, AdSize w, MediationAdRequest mediationAdRequest, Bundle bundle) {
+    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle) {
         Log.e(TAG,"requestBannerAd: ");
         this.context = context;
         bannerListener = customEventBannerListener;
-        // parseServer must run before loadAds, because loadAds reads AD_ID. HwAds is initialised
+        // parseServer must run before loadAds, because loadAds reads adId. HwAds is initialised
         // before the BannerView is built.
         parseServer(context,serverParameter);
         HWAdManagerHolder.init(context);
-        loadAds(context,customEventBannerListener,w);
+        loadAds(context,customEventBannerListener,adSize);
     }
 
 
@@ -111,7 +111,7 @@ public class HuaweiAdmobBannerAdpater  implements CustomEventBanner {
 
     /**
      * Expects JSON such as {"PlacementID":"..."}. An empty parameter, a missing or empty key, or
-     * unparsable JSON leaves AD_ID at its current value.
+     * unparsable JSON leaves adId at its current value.
      */
     private void parseServer(Context context,String parameter){
         if (!TextUtils.isEmpty(parameter)) {
@@ -122,7 +122,7 @@ public class HuaweiAdmobBannerAdpater  implements CustomEventBanner {
 
                 if (!TextUtils.isEmpty(placementID)) {
                     Log.d(TAG,"server placmentid:" + placementID);
-                    AD_ID = placementID;
+                    adId = placementID;
                 }
 
             } catch (Exception e) {
@@ -131,25 +131,25 @@ public class HuaweiAdmobBannerAdpater  implements CustomEventBanner {
         }
     }
 
-    private void parseBunld(Bundle bundle){
+    private void parseBundle(Bundle bundle){
         if(bundle.get("packageName")!=null){
             packageName = bundle.get("packageName").toString();
         }
     }
 
-    private void loadAds(Context context, CustomEventBannerListener customEventBannerListener, AdSize w){
-        Log.d(TAG,"loadAds: adsize "+w.getWidth()+" "+ w.getHeight());
+    private void loadAds(Context context, CustomEventBannerListener customEventBannerListener, AdSize adSize){
+        Log.d(TAG,"loadAds: adsize "+adSize.getWidth()+" "+ adSize.getHeight());
         // The requested size is only logged and converted to pixels. The banner is always loaded
         // at 320x50.
-        int adWith = w.getWidthInPixels(context);
-        int adHeight = w.getHeightInPixels(context);
+        int adWidth = adSize.getWidthInPixels(context);
+        int adHeight = adSize.getHeightInPixels(context);
 
 
 
         // A new BannerView is created on every request and replaces any earlier one held here.
         bannerView = new BannerView(context);
 
-        bannerView.setAdId(AD_ID);
+        bannerView.setAdId(adId);
         bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_320_50);
         bannerView.setAdListener(adListener);
         AdParam adParam = new AdParam.Builder().build();

@@ -33,13 +33,13 @@ import org.json.JSONObject;
 public class HuaweiAdmobRewardVideoAdapter extends Adapter implements MediationRewardedAd {
     private static final String ADAPTER_NAME = "HuaweiAdmobRewardVideoAdapter";
     private Context context;
-    private MediationAdLoadCallback admobAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> admobAdLoadCallback;
     private MediationRewardedAdCallback admobRewardedAdCallback;
     private AtomicBoolean isLoadSuccess = new AtomicBoolean(false);
     /**
      * Default ad unit id. A non-empty server "PlacementID" replaces it.
      */
-    private String AD_ID = "w4fjftwyfh";
+    private String adId = "w4fjftwyfh";
     private RewardAd rewardAd;
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
@@ -62,7 +62,7 @@ public class HuaweiAdmobRewardVideoAdapter extends Adapter implements MediationR
         if (rewardAd == null) {
             Log.e(ADAPTER_NAME, "custom event "+" "+ADAPTER_NAME+"  initialize");
             HWAdManagerHolder.init(context);
-            rewardAd = new RewardAd(context, AD_ID);
+            rewardAd = new RewardAd(context, adId);
 
         }
         // Each load gets its own listener, but results go to the most recently stored callback.
@@ -75,7 +75,7 @@ public class HuaweiAdmobRewardVideoAdapter extends Adapter implements MediationR
                 if (admobAdLoadCallback != null) {
                     // onSuccess returns the callback used for show events. Until it is set, the
                     // show-time events below are not reported.
-                    admobRewardedAdCallback = (MediationRewardedAdCallback) admobAdLoadCallback.onSuccess(HuaweiAdmobRewardVideoAdapter.this);
+                    admobRewardedAdCallback = admobAdLoadCallback.onSuccess(HuaweiAdmobRewardVideoAdapter.this);
                 }
             }
             @Override
@@ -104,7 +104,7 @@ public class HuaweiAdmobRewardVideoAdapter extends Adapter implements MediationR
 
                 if (!TextUtils.isEmpty(placementID)) {
                     Log.d(ADAPTER_NAME,"server placementid:" + placementID);
-                    AD_ID = placementID;
+                    adId = placementID;
                 }
 
             } catch (Exception e) {
