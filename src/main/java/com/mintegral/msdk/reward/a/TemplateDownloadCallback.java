@@ -46,7 +46,7 @@ final class TemplateDownloadCallback implements c.j {
             public final void run() {
                 com.mintegral.msdk.reward.a.c.n.a.a(TemplateDownloadCallback.this.adapter.D, TemplateDownloadCallback.this.adapter.w, TemplateDownloadCallback.this.adapter.x, str3, str, str2, TemplateDownloadCallback.this.campaign.getMof_template_url(), TemplateDownloadCallback.this.adapter.v, TemplateDownloadCallback.this.campaign, TemplateDownloadCallback.this.adapter.C, j.a().a(TemplateDownloadCallback.this.campaign.getMof_template_url()), str2, TemplateDownloadCallback.this.adapter.q, new c.k() {
                     @Override
-                    public final void a(String key1, String key2, String key3, String extralMessage, String res_type, a_2.a trackInfo) {
+                    public final void a(String key1, String key2, String key3, String extraMsg, String resType, a_2.a trackInfo) {
                         // Readiness is judged with C plus the flag and index captured when this
                         // callback was created.
                         if (TemplateDownloadCallback.this.adapter.a(TemplateDownloadCallback.this.adapter.C, TemplateDownloadCallback.this.flag, TemplateDownloadCallback.this.index)) {
@@ -81,7 +81,7 @@ final class TemplateDownloadCallback implements c.j {
                         // only the first failure from any of them reaches p.
                         if (TemplateDownloadCallback.this.adapter.p != null && !TemplateDownloadCallback.this.adapter.f_3) {
                             TemplateDownloadCallback.this.adapter.f_3 = true;
-                            com.mintegral.msdk.reward.c.a.a(TemplateDownloadCallback.this.adapter.g_3, "tpl temp preload success but isReady false", TemplateDownloadCallback.this.adapter.h_3, TemplateDownloadCallback.this.adapter.x, extralMessage);
+                            com.mintegral.msdk.reward.c.a.a(TemplateDownloadCallback.this.adapter.g_3, "tpl temp preload success but isReady false", TemplateDownloadCallback.this.adapter.h_3, TemplateDownloadCallback.this.adapter.x, extraMsg);
                             TemplateDownloadCallback.this.adapter.p.a("tpl temp preload success but isReady false");
                             g.a("RewardMVVideoAdapter", "大模板业务，大模板预加载成功 isReady false  onVideoLoadFail");
                         }

@@ -16,21 +16,21 @@ final class OperateViewsTask implements Runnable {
 
     public final void run() {
         try {
-            m mBCwithDB_ = m.a(i.a(com.mintegral.msdk.base.controller.a.d().h()));
-            if (mBCwithDB_ != null) {
+            m frequencyDao = m.a(i.a(com.mintegral.msdk.base.controller.a.d().h()));
+            if (frequencyDao != null) {
                 // An id that m.a does not report gets a new g entry with d(0), c(1) and the
                 // current time. An id it does report is passed to m.b instead.
-                if (!mBCwithDB_.a(this.campaign.getId())) {
-                    g mBCwithDB = new g();
-                    mBCwithDB.a(this.campaign.getId());
-                    mBCwithDB.a(this.campaign.getFca());
-                    mBCwithDB.b(this.campaign.getFcb());
-                    mBCwithDB.d(0);
-                    mBCwithDB.c(1);
-                    mBCwithDB.a(System.currentTimeMillis());
-                    mBCwithDB_.a(mBCwithDB);
+                if (!frequencyDao.a(this.campaign.getId())) {
+                    g frequencyRecord = new g();
+                    frequencyRecord.a(this.campaign.getId());
+                    frequencyRecord.a(this.campaign.getFca());
+                    frequencyRecord.b(this.campaign.getFcb());
+                    frequencyRecord.d(0);
+                    frequencyRecord.c(1);
+                    frequencyRecord.a(System.currentTimeMillis());
+                    frequencyDao.a(frequencyRecord);
                 } else {
-                    mBCwithDB_.b(this.campaign.getId());
+                    frequencyDao.b(this.campaign.getId());
                 }
             }
             // This runs even when m.a(...) returned null. A throw in an earlier step skips it, and
